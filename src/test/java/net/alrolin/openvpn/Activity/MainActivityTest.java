@@ -39,7 +39,7 @@ public class MainActivityTest
     public void start() throws Exception
     {
         server = UpdateAsyncTest.serve(exchange -> UpdateAsyncTest.reply(body.get()).handle(exchange));
-        UpdateAsyncTest.storeUrl(RuntimeEnvironment.getApplication(),
+        Start.storeUrl(RuntimeEnvironment.getApplication(),
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/networks.json");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         networks = activity.findViewById(R.id.networks);

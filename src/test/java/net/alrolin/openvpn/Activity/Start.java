@@ -2,6 +2,7 @@ package net.alrolin.openvpn.Activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -33,8 +34,7 @@ public class Start
     @Test
     public void start() throws InterruptedException
     {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(Util.custom_update_url, System.getProperty("update.url", "")).commit();
+        storeUrl(RuntimeEnvironment.getApplication(), System.getProperty("update.url", ""));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView log = activity.findViewById(R.id.log);
         await(() -> log.getCount() > 0);
@@ -50,6 +50,12 @@ public class Start
         {
             System.out.println("log: " + log.getItemAtPosition(i));
         }
+    }
+
+    /** Stores the update URL as the settings screen does. */
+    static void storeUrl(Context context, String url)
+    {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Util.custom_update_url, url).commit();
     }
 
     private static CharSequence text(View row, int id)

@@ -4,7 +4,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -13,8 +12,6 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
-
-import net.alrolin.openvpn.Utils.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,16 +49,11 @@ public class UpdateAsyncTest
         };
     }
 
-    static void storeUrl(Context context, String url)
-    {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Util.custom_update_url, url).commit();
-    }
-
     @Test
     public void downloadsFromTheStoredUrlOrReportsWhy() throws Exception
     {
         HttpServer server = serve(reply("[{\"Name\":\"SUN\"}]"));
-        storeUrl(context, "127.0.0.1:" + server.getAddress().getPort() + "/networks.json");
+        Start.storeUrl(context, "127.0.0.1:" + server.getAddress().getPort() + "/networks.json");
         new UpdateAsync(context, true, listener).execute();
         Start.await(() -> result != null);
         assertEquals("completed [{\"Name\":\"SUN\"}]", result);
@@ -72,7 +64,7 @@ public class UpdateAsyncTest
         {
             closed = socket.getLocalPort();
         }
-        storeUrl(context, "http://127.0.0.1:" + closed + "/");
+        Start.storeUrl(context, "http://127.0.0.1:" + closed + "/");
         result = null;
         new UpdateAsync(context, true, listener).execute();
         Start.await(() -> result != null);
@@ -95,7 +87,7 @@ public class UpdateAsyncTest
             }
             reply("[]").handle(exchange);
         });
-        storeUrl(context, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        Start.storeUrl(context, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         UpdateAsync task = new UpdateAsync(context, true, listener);
         task.execute();
         asked.await();
