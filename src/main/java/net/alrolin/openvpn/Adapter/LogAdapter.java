@@ -27,7 +27,7 @@ public class LogAdapter extends ArrayAdapter<Spanned>
 
         convertView = inflater.inflate(R.layout.log_item, parent, false);
 
-        TextView log = (TextView) convertView.findViewById(R.id.log_item_text);
+        TextView log = convertView.findViewById(R.id.log_item_text);
 
         Spanned s = getItem(position);
 

@@ -42,10 +42,10 @@ public class networkAdapter extends ArrayAdapter<JSONObject>
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		convertView = inflater.inflate(R.layout.promo_item, parent, false);
 
-		TextView promo_nameTV = (TextView) convertView.findViewById(R.id.promo_name);
-		TextView infodTV = (TextView) convertView.findViewById(R.id.infod);
-		TextView xyrussTV = (TextView) convertView.findViewById(R.id.xyruss);
-		LinearLayout category_bg = (LinearLayout) convertView.findViewById(R.id.category_bg);
+		TextView promo_nameTV = convertView.findViewById(R.id.promo_name);
+		TextView infodTV = convertView.findViewById(R.id.infod);
+		TextView xyrussTV = convertView.findViewById(R.id.xyruss);
+		LinearLayout category_bg = convertView.findViewById(R.id.category_bg);
 
 		JSONObject promoJSON = getItem(position);
 		
