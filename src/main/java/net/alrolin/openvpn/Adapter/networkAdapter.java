@@ -51,10 +51,6 @@ public class networkAdapter extends ArrayAdapter<JSONObject>
 		
 		try 
 		{	
-			promo_nameTV.setText(promoJSON.getString("Name"));
-			infodTV.setText(promoJSON.getString("Name"));
-			xyrussTV.setText(promoJSON.getString("Name"));
-			
 			String name = promoJSON.getString("Name");
 			
 			promo_nameTV.setText(name);
