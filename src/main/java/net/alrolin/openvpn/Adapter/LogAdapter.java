@@ -29,9 +29,7 @@ public class LogAdapter extends ArrayAdapter<Spanned>
 
         TextView log = convertView.findViewById(R.id.log_item_text);
 
-        Spanned s = getItem(position);
-
-        log.setText(s);
+        log.setText(getItem(position));
 
         return convertView;
     }
