@@ -21,7 +21,7 @@ public class UpdateAsync extends AsyncTask<String, Integer, String>
 {
     private Context context;
     private PowerManager.WakeLock wakeLock;
-    private HttpURLConnection uRLConnection;
+    private HttpURLConnection urlConnection;
     private InputStream inputStream;
     private BufferedReader buffer;
     private SharedPreferences pref;
@@ -63,12 +63,11 @@ public class UpdateAsync extends AsyncTask<String, Integer, String>
             }
             else
             {
-                url = "http://" + pref.getString(Util.custom_update_url, "");
+                url = "http://" + u;
             }
-            URL obj = new URL(url);
-            uRLConnection = (HttpURLConnection) obj.openConnection();
-            uRLConnection.setRequestMethod("GET");
-            inputStream = uRLConnection.getInputStream();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
+            urlConnection.setRequestMethod("GET");
+            inputStream = urlConnection.getInputStream();
             buffer = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder stringBuilder = new StringBuilder();
             String line;
@@ -103,8 +102,8 @@ public class UpdateAsync extends AsyncTask<String, Integer, String>
                 {
                 }
 
-            if (uRLConnection != null)
-                uRLConnection.disconnect();
+            if (urlConnection != null)
+                urlConnection.disconnect();
 
         }
 
